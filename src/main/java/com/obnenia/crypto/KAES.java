@@ -1,0 +1,73 @@
+package com.obnenia.crypto;
+
+/**
+ * The native library is loaded when this class initializes. Renaming this class, its package or a
+ * native method breaks the JNI binding of that method.
+ */
+public class KAES {
+
+	/**
+	 * No key is passed from Java. Any key lives on the native side, and only the method name picks
+	 * the 128, 192 or 256 variant.
+	 */
+	private native String jinAesEnc128(String data);
+	private native String jinAesDec128(String data);
+	private native String jinAesEnc192(String data);
+	private native String jinAesDec192(String data);
+	private native String jinAesEnc256(String data);
+	private native String jinAesDec256(String data);
+	
+	public String IcertAesEnc128(String kdata) {
+	    String something = "";
+	    	
+        something = jinAesEnc128(kdata);
+        
+        return something;
+	}
+	
+	public String IcertAesDec128(String kdata) {
+	    String something = "";
+	    	
+        something = jinAesDec128(kdata);
+        
+        return something;
+	}
+	
+	public String IcertAesEnc192(String kdata) {
+	    String something = "";
+	    	
+        something = jinAesEnc192(kdata);
+        
+        return something;
+	}
+	
+	public String IcertAesDec192(String kdata) {
+	    String something = "";
+	    	
+        something = jinAesDec192(kdata);
+        
+        return something;
+	}
+	
+	public String IcertAesEnc256(String kdata) {
+	    String something = "";
+	    	
+        something = jinAesEnc256(kdata);
+        
+        return something;
+	}
+	
+	public String IcertAesDec256(String kdata) {
+	    String something = "";
+	    	
+        something = jinAesDec256(kdata);
+        
+        return something;
+	}
+	
+
+	static {
+	    //라이브러리파일 이름과 이름을 일치 시킴
+		System.loadLibrary("KmcCryptoJNI");
+	}
+}

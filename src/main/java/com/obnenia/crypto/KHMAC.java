@@ -1,0 +1,53 @@
+package com.obnenia.crypto;
+
+/**
+ * This class loads the same native library as the other classes in this package. A repeat load in
+ * the same class loader is ignored.
+ */
+public class KHMAC {
+
+	private native String jinHmac224(String data, String key);
+	private native String jinHmac256(String data, String key);
+	private native String jinHmac384(String data, String key);
+	private native String jinHmac512(String data, String key);
+	
+	/**
+	 * kdata reaches the native side as data and mdata as key. Keep this order on every call.
+	 */
+	public String IcertHmac224(String kdata, String mdata) {
+	    String something = "";
+	    	
+        something = jinHmac224(kdata, mdata);
+        
+        return something;
+	}
+	
+	public String IcertHmac256(String kdata, String mdata) {
+	    String something = "";
+	    	
+        something = jinHmac256(kdata, mdata);
+        
+        return something;
+	}
+	
+	public String IcertHmac384(String kdata, String mdata) {
+	    String something = "";
+	    	
+        something = jinHmac384(kdata, mdata);
+        
+        return something;
+	}
+	
+	public String IcertHmac512(String kdata, String mdata) {
+	    String something = "";
+	    	
+        something = jinHmac512(kdata, mdata);
+        
+        return something;
+	}
+	
+	static {
+	    //라이브러리파일 이름과 이름을 일치 시킴
+		System.loadLibrary("KmcCryptoJNI");
+	}
+}

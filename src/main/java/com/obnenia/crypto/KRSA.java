@@ -1,0 +1,35 @@
+package com.obnenia.crypto;
+
+/**
+ * If the shared native library is missing, class initialization fails with UnsatisfiedLinkError.
+ */
+public class KRSA {
+
+	/**
+	 * len is forwarded unchanged; only the native code gives it meaning.
+	 */
+	private native String jinRsaEnc(String data, String publicKey, int len);
+	private native String jinRsaDec(String data, String privateKey, int len);
+	
+	public String  IcertRsaEnc(String mdata, String pubKey, int len) {
+	    String something = "";
+	    	
+        something = jinRsaEnc(mdata, pubKey, len);
+        
+        return something;
+	}
+	
+	public String IcertRsaDec(String mdata, String privKey, int len) {
+	    String something = "";
+	    	
+        something = jinRsaDec(mdata, privKey, len);
+        
+        return something;
+	}
+	
+
+	static {
+	    //라이브러리파일 이름과 이름을 일치 시킴
+		System.loadLibrary("KmcCryptoJNI");
+	}
+}

@@ -1,0 +1,54 @@
+package com.obnenia.crypto;
+
+/**
+ * Each digest call goes straight to native code. Java adds no checks, so null or empty input
+ * reaches the library as is.
+ */
+public class KSHA2 {
+
+	private native String jinSha224(String data);
+	private native String jinSha256(String data);
+	private native String jinSha384(String data);
+	private native String jinSha512(String data);
+	
+	public String IcertSha224(String kdata) {
+	    String something = "";
+	    	
+        something = jinSha224(kdata);
+        
+        return something;
+	}
+	
+	/**
+	 * The parameter names differ between methods but play the same role.
+	 */
+	public String IcertSha256(String mdata) {
+	    String something = "";
+	    	
+        something = jinSha256(mdata);
+        
+        return something;
+	}
+	
+	public String IcertSha384(String kdata) {
+	    String something = "";
+	    	
+        something = jinSha384(kdata);
+        
+        return something;
+	}
+	
+	public String IcertSha512(String mdata) {
+	    String something = "";
+	    	
+        something = jinSha512(mdata);
+        
+        return something;
+	}
+	
+
+	static {
+	    //라이브러리파일 이름과 이름을 일치 시킴
+		System.loadLibrary("KmcCryptoJNI");
+	}
+}
