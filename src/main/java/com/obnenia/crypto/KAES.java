@@ -17,50 +17,50 @@ public class KAES {
 	private native String jinAesEnc256(String data);
 	private native String jinAesDec256(String data);
 	
-	public String IcertAesEnc128(String kdata) {
+	public String IcertAesEnc128(String data) {
 	    String something = "";
 	    	
-        something = jinAesEnc128(kdata);
+        something = jinAesEnc128(data);
         
         return something;
 	}
 	
-	public String IcertAesDec128(String kdata) {
+	public String IcertAesDec128(String data) {
 	    String something = "";
 	    	
-        something = jinAesDec128(kdata);
+        something = jinAesDec128(data);
         
         return something;
 	}
 	
-	public String IcertAesEnc192(String kdata) {
+	public String IcertAesEnc192(String data) {
 	    String something = "";
 	    	
-        something = jinAesEnc192(kdata);
+        something = jinAesEnc192(data);
         
         return something;
 	}
 	
-	public String IcertAesDec192(String kdata) {
+	public String IcertAesDec192(String data) {
 	    String something = "";
 	    	
-        something = jinAesDec192(kdata);
+        something = jinAesDec192(data);
         
         return something;
 	}
 	
-	public String IcertAesEnc256(String kdata) {
+	public String IcertAesEnc256(String data) {
 	    String something = "";
 	    	
-        something = jinAesEnc256(kdata);
+        something = jinAesEnc256(data);
         
         return something;
 	}
 	
-	public String IcertAesDec256(String kdata) {
+	public String IcertAesDec256(String data) {
 	    String something = "";
 	    	
-        something = jinAesDec256(kdata);
+        something = jinAesDec256(data);
         
         return something;
 	}

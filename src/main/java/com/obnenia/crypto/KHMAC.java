@@ -11,37 +11,34 @@ public class KHMAC {
 	private native String jinHmac384(String data, String key);
 	private native String jinHmac512(String data, String key);
 	
-	/**
-	 * kdata reaches the native side as data and mdata as key. Keep this order on every call.
-	 */
-	public String IcertHmac224(String kdata, String mdata) {
+	public String IcertHmac224(String data, String key) {
 	    String something = "";
 	    	
-        something = jinHmac224(kdata, mdata);
+        something = jinHmac224(data, key);
         
         return something;
 	}
 	
-	public String IcertHmac256(String kdata, String mdata) {
+	public String IcertHmac256(String data, String key) {
 	    String something = "";
 	    	
-        something = jinHmac256(kdata, mdata);
+        something = jinHmac256(data, key);
         
         return something;
 	}
 	
-	public String IcertHmac384(String kdata, String mdata) {
+	public String IcertHmac384(String data, String key) {
 	    String something = "";
 	    	
-        something = jinHmac384(kdata, mdata);
+        something = jinHmac384(data, key);
         
         return something;
 	}
 	
-	public String IcertHmac512(String kdata, String mdata) {
+	public String IcertHmac512(String data, String key) {
 	    String something = "";
 	    	
-        something = jinHmac512(kdata, mdata);
+        something = jinHmac512(data, key);
         
         return something;
 	}

@@ -11,18 +11,18 @@ public class KRSA {
 	private native String jinRsaEnc(String data, String publicKey, int len);
 	private native String jinRsaDec(String data, String privateKey, int len);
 	
-	public String  IcertRsaEnc(String mdata, String pubKey, int len) {
+	public String IcertRsaEnc(String data, String pubKey, int len) {
 	    String something = "";
 	    	
-        something = jinRsaEnc(mdata, pubKey, len);
+        something = jinRsaEnc(data, pubKey, len);
         
         return something;
 	}
 	
-	public String IcertRsaDec(String mdata, String privKey, int len) {
+	public String IcertRsaDec(String data, String privKey, int len) {
 	    String something = "";
 	    	
-        something = jinRsaDec(mdata, privKey, len);
+        something = jinRsaDec(data, privKey, len);
         
         return something;
 	}

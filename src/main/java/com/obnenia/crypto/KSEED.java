@@ -8,18 +8,18 @@ public class KSEED {
 	private native String jinSeedEncript(String data);
 	private native String jinSeedDecript(String data);
 	
-	public String IcertSeedEncript(String kdata) {
+	public String IcertSeedEncript(String data) {
 	    String something = "";
 	    	
-        something = jinSeedEncript(kdata);
+        something = jinSeedEncript(data);
         
         return something;
 	}
 	
-	public String IcertSeedDecript(String mdata) {
+	public String IcertSeedDecript(String data) {
 	    String something = "";
 	    	
-        something = jinSeedDecript(mdata);
+        something = jinSeedDecript(data);
         
         return something;
 	}

@@ -11,37 +11,34 @@ public class KSHA2 {
 	private native String jinSha384(String data);
 	private native String jinSha512(String data);
 	
-	public String IcertSha224(String kdata) {
+	public String IcertSha224(String data) {
 	    String something = "";
 	    	
-        something = jinSha224(kdata);
+        something = jinSha224(data);
         
         return something;
 	}
 	
-	/**
-	 * The parameter names differ between methods but play the same role.
-	 */
-	public String IcertSha256(String mdata) {
+	public String IcertSha256(String data) {
 	    String something = "";
 	    	
-        something = jinSha256(mdata);
+        something = jinSha256(data);
         
         return something;
 	}
 	
-	public String IcertSha384(String kdata) {
+	public String IcertSha384(String data) {
 	    String something = "";
 	    	
-        something = jinSha384(kdata);
+        something = jinSha384(data);
         
         return something;
 	}
 	
-	public String IcertSha512(String mdata) {
+	public String IcertSha512(String data) {
 	    String something = "";
 	    	
-        something = jinSha512(mdata);
+        something = jinSha512(data);
         
         return something;
 	}

@@ -26,7 +26,7 @@ public class CryptoTest {
 	}
 
 	@Test
-	public void hmacsAgreeWithMacKeyedByMdata() throws Exception {
+	public void hmacsAgreeWithMacKeyedByKey() throws Exception {
 		KHMAC k = new KHMAC();
 		String[] got = { k.IcertHmac224(TEXT, "key"), k.IcertHmac256(TEXT, "key"), k.IcertHmac384(TEXT, "key"), k.IcertHmac512(TEXT, "key") };
 		for (int i = 0; i < 4; i++) {
