@@ -18,51 +18,51 @@ public class KAES {
 	private native String jinAesDec256(String data);
 	
 	public String IcertAesEnc128(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinAesEnc128(data);
+        result = jinAesEnc128(data);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertAesDec128(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinAesDec128(data);
+        result = jinAesDec128(data);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertAesEnc192(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinAesEnc192(data);
+        result = jinAesEnc192(data);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertAesDec192(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinAesDec192(data);
+        result = jinAesDec192(data);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertAesEnc256(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinAesEnc256(data);
+        result = jinAesEnc256(data);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertAesDec256(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinAesDec256(data);
+        result = jinAesDec256(data);
         
-        return something;
+        return result;
 	}
 	
 

@@ -12,35 +12,35 @@ public class KHMAC {
 	private native String jinHmac512(String data, String key);
 	
 	public String IcertHmac224(String data, String key) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinHmac224(data, key);
+        result = jinHmac224(data, key);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertHmac256(String data, String key) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinHmac256(data, key);
+        result = jinHmac256(data, key);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertHmac384(String data, String key) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinHmac384(data, key);
+        result = jinHmac384(data, key);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertHmac512(String data, String key) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinHmac512(data, key);
+        result = jinHmac512(data, key);
         
-        return something;
+        return result;
 	}
 	
 	static {

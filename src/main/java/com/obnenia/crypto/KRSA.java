@@ -12,19 +12,19 @@ public class KRSA {
 	private native String jinRsaDec(String data, String privateKey, int len);
 	
 	public String IcertRsaEnc(String data, String pubKey, int len) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinRsaEnc(data, pubKey, len);
+        result = jinRsaEnc(data, pubKey, len);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertRsaDec(String data, String privKey, int len) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinRsaDec(data, privKey, len);
+        result = jinRsaDec(data, privKey, len);
         
-        return something;
+        return result;
 	}
 	
 

@@ -9,19 +9,19 @@ public class KSEED {
 	private native String jinSeedDecript(String data);
 	
 	public String IcertSeedEncript(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinSeedEncript(data);
+        result = jinSeedEncript(data);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertSeedDecript(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinSeedDecript(data);
+        result = jinSeedDecript(data);
         
-        return something;
+        return result;
 	}
 	
 

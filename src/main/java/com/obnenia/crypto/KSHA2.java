@@ -12,35 +12,35 @@ public class KSHA2 {
 	private native String jinSha512(String data);
 	
 	public String IcertSha224(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinSha224(data);
+        result = jinSha224(data);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertSha256(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinSha256(data);
+        result = jinSha256(data);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertSha384(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinSha384(data);
+        result = jinSha384(data);
         
-        return something;
+        return result;
 	}
 	
 	public String IcertSha512(String data) {
-	    String something = "";
+	    String result = "";
 	    	
-        something = jinSha512(data);
+        result = jinSha512(data);
         
-        return something;
+        return result;
 	}
 	
 
